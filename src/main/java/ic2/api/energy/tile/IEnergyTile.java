@@ -1,0 +1,7 @@
+package ic2.api.energy.tile;
+
+/**
+ * Marks a tile entity that takes part in the energy net.
+ */
+public interface IEnergyTile {
+}

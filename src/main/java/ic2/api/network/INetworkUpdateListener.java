@@ -1,0 +1,5 @@
+package ic2.api.network;
+
+public interface INetworkUpdateListener {
+	void onNetworkUpdate(String field);
+}

@@ -1,0 +1,5 @@
+package ic2.api.reactor;
+
+public interface IReactorChamber {
+	IReactor getReactor();
+}

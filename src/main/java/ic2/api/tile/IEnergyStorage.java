@@ -1,0 +1,5 @@
+package ic2.api.tile;
+
+public interface IEnergyStorage {
+	double getOutputEnergyUnitsPerTick();
+}

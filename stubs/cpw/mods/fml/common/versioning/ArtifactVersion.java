@@ -1,0 +1,6 @@
+// Stand-in for FML's ArtifactVersion.
+package cpw.mods.fml.common.versioning;
+
+public interface ArtifactVersion {
+	String getLabel();
+}

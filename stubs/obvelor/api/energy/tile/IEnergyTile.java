@@ -1,0 +1,5 @@
+// Stand-in for IC2 Classic's energy tile marker.
+package obvelor.api.energy.tile;
+
+public interface IEnergyTile {
+}
