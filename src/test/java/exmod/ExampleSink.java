@@ -34,4 +34,10 @@ public class ExampleSink extends TileEntity implements IEnergySink {
 	public boolean acceptsEnergyFrom(TileEntity emitter, ForgeDirection direction) {
 		return direction != ForgeDirection.UP;
 	}
+
+	public static class Bigger extends ExampleSink {
+	}
+
+	public interface Marker extends IEnergySink {
+	}
 }

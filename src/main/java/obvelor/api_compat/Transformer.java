@@ -47,11 +47,11 @@ public class Transformer implements IClassTransformer {
 				type = "obvelor/"+type.substring(4);
 			} else if (type.equals("ic2/api/network/NetworkHelper")) {
 				type = "obvelor/api_compat/network/NetworkHelper";
+			} else if (type.startsWith("ic2/core/block/reactor/tileentity/")) {
+				type = Type.getType(NonexistentNewReactorTE.class).getInternalName();
 			} else if (type.startsWith("ic2/") && !type.startsWith("ic2/api/")) {
 				System.err.println("IC2 Classic API Compatibility: unknown IC2 core class "+type);
 				type = "obvelor/"+type.substring(4);
-			} else if (type.startsWith("ic2/core/block/reactor/tileentity/")) {
-				type = Type.getType(NonexistentNewReactorTE.class).getInternalName();
 			}
 
 			return type;
