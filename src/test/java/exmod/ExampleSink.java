@@ -1,16 +1,43 @@
 package exmod;
 
 import ic2.api.energy.tile.IEnergySink;
+import ic2.api.network.INetworkClientTileEntityEventListener;
+import ic2.api.network.INetworkDataProvider;
+import ic2.api.network.INetworkUpdateListener;
 
+import java.util.Arrays;
+import java.util.List;
+
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraftforge.common.util.ForgeDirection;
 
 /**
- * An Experimental mod's energy sink: it stores what it is given, up to its capacity.
+ * An Experimental mod's machine: it stores the energy it is given, up to its capacity, shows its
+ * label on the other side and hears client events.
  */
-public class ExampleSink extends TileEntity implements IEnergySink {
+public class ExampleSink extends TileEntity implements IEnergySink, INetworkDataProvider, INetworkUpdateListener, INetworkClientTileEntityEventListener {
 	public double stored, capacity = 100;
 	public ForgeDirection lastFrom;
+	public String label = "", updatedField;
+	public EntityPlayer eventPlayer;
+	public int event;
+
+	@Override
+	public List<String> getNetworkedFields() {
+		return Arrays.asList("label");
+	}
+
+	@Override
+	public void onNetworkUpdate(String field) {
+		updatedField = field;
+	}
+
+	@Override
+	public void onNetworkEvent(EntityPlayer player, int event) {
+		eventPlayer = player;
+		this.event = event;
+	}
 
 	@Override
 	public double getDemandedEnergy() {

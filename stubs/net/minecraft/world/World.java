@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World: no blocks, only tile entities kept in the chunks they stand in; a chunk is loaded once it is asked for or holds a tile.
+// Stand-in for Minecraft's World: no blocks, only tile entities kept in the chunks they stand in; a chunk is loaded once it is asked for, as a tile's place is, or holds a tile.
 package net.minecraft.world;
 
 import java.util.Arrays;
@@ -30,7 +30,7 @@ public class World {
 	}
 
 	public TileEntity func_147438_o(int x, int y, int z) {
-		return func_72899_e(x, y, z) ? func_72964_e(x >> 4, z >> 4).field_150816_i.get(Arrays.asList(x, y, z)) : null;
+		return func_72964_e(x >> 4, z >> 4).field_150816_i.get(Arrays.asList(x, y, z));
 	}
 
 	public void func_147455_a(int x, int y, int z, TileEntity te) {
