@@ -52,7 +52,9 @@ public class ExampleHost {
 		WorldServer server = new WorldServer(0);
 		DimensionManager.setWorld(0, server);
 		Minecraft.func_71410_x().field_71441_e = new World(0, true);
-		SimpleNetworkWrapper.connection = new NetHandlerPlayServer(new EntityPlayerMP(server));
+		EntityPlayerMP player = new EntityPlayerMP(server);
+		player.field_70163_u = 64;
+		SimpleNetworkWrapper.connection = new NetHandlerPlayServer(player);
 
 		callHandlers(new FMLServerAboutToStartEvent());
 	}

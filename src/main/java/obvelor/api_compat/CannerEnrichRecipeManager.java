@@ -6,6 +6,7 @@ import ic2.api.recipe.RecipeOutput;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -54,6 +55,13 @@ public class CannerEnrichRecipeManager implements ICannerEnrichRecipeManager {
 
 	@Override
 	public Map<ICannerEnrichRecipeManager.Input, FluidStack> getRecipes() {
-		return null;
+		Map<ICannerEnrichRecipeManager.Input, FluidStack> ret = new HashMap<ICannerEnrichRecipeManager.Input, FluidStack>();
+		
+		for (Map.Entry<ICannerEnrichRecipeManager.Input, RecipeOutput> entry : this.entries) {
+			// The output fluid is read back from the NBT form it is kept in.
+			ret.put(entry.getKey(), FluidStack.loadFluidStackFromNBT(entry.getValue().metadata));
+		}
+		
+		return ret;
 	}
 }

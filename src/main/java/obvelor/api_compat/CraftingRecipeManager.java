@@ -20,10 +20,10 @@ public class CraftingRecipeManager implements ICraftingRecipeManager {
 	
 	@Override
 	public void addRecipe(ItemStack output, Object... inputOld) {
-		Object[] input = inputOld;
+		Object[] input = inputOld.clone();
 		
-		// The caller's array is rewritten in place, and the recipe is still registered when the
-		// warning is logged.
+		// Substitutions go into a copy, so the caller's array stays as it was; the recipe is still
+		// registered when the warning is logged.
 		if (!substitute(input, true)) logger.warn("Recipe for " + output + " might not be craftable due to missing items");
 		
 		GameRegistry.addRecipe(new ShapedOreRecipe(output, input));
@@ -31,7 +31,7 @@ public class CraftingRecipeManager implements ICraftingRecipeManager {
 	
 	@Override
 	public void addShapelessRecipe(ItemStack output, Object... inputOld) {
-		Object[] input = inputOld;
+		Object[] input = inputOld.clone();
 		
 		if (!substitute(input, false)) logger.warn("Recipe for " + output + " might not be craftable due to missing items");
 		
