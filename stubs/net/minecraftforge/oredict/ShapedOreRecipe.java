@@ -22,7 +22,6 @@ public class ShapedOreRecipe implements IRecipe {
 		}
 		input = new Object[pattern.length()];
 		for (int k = 0; k < input.length; k++) {
-			if (pattern.charAt(k) != ' ' && !key.containsKey(pattern.charAt(k))) throw new RuntimeException("Invalid shaped ore recipe: no input for " + pattern.charAt(k));
 			input[k] = key.get(pattern.charAt(k));
 		}
 	}
