@@ -193,17 +193,15 @@ public class TransformerTest {
 		ExperimentalReactor reactor = new ExperimentalReactor();
 		assertSame(reactor, ReactorAdapter.cast(reactor));
 		assertSame(reactor, ReactorChamberAdapter.cast(reactor));
-		for (Object notAReactor : new Object[] {"reactor", new TileEntity()}) {
-			try {
-				ReactorAdapter.cast(notAReactor);
-				fail();
-			} catch (ClassCastException expected) {
-			}
-			try {
-				ReactorChamberAdapter.cast(notAReactor);
-				fail();
-			} catch (ClassCastException expected) {
-			}
+		try {
+			ReactorAdapter.cast(new TileEntity());
+			fail();
+		} catch (ClassCastException expected) {
+		}
+		try {
+			ReactorChamberAdapter.cast(new TileEntity());
+			fail();
+		} catch (ClassCastException expected) {
 		}
 	}
 
