@@ -1,17 +1,13 @@
-// Stand-in for FML's MessageContext.
+// Stand-in for FML's MessageContext: the server's end of the sending player's connection.
 package cpw.mods.fml.common.network.simpleimpl;
-
-import cpw.mods.fml.relauncher.Side;
 
 import net.minecraft.network.NetHandlerPlayServer;
 
 public class MessageContext {
-	public final Side side;
 	private final NetHandlerPlayServer serverHandler;
 
-	public MessageContext(NetHandlerPlayServer serverHandler, Side side) {
+	public MessageContext(NetHandlerPlayServer serverHandler) {
 		this.serverHandler = serverHandler;
-		this.side = side;
 	}
 
 	public NetHandlerPlayServer getServerHandler() {

@@ -51,7 +51,7 @@ public class SimpleNetworkWrapper {
 		try {
 			IMessage received = message.getClass().newInstance();
 			received.fromBytes(buf);
-			handler.onMessage(received, new MessageContext(connection, side));
+			handler.onMessage(received, new MessageContext(connection));
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
