@@ -23,9 +23,4 @@ public class Block {
 	public Block func_149647_a(CreativeTabs tab) {
 		return this;
 	}
-
-	@Override
-	public String toString() {
-		return "tile." + unlocalizedName;
-	}
 }
