@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
@@ -16,6 +18,8 @@ import obvelor.api_compat.network.ObjectIO;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import java.io.File;
+import java.io.InvalidClassException;
 import java.util.Arrays;
 
 import net.minecraft.client.Minecraft;
@@ -27,6 +31,7 @@ import net.minecraft.world.ChunkCoordIntPair;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.ForgeDirection;
 import net.minecraftforge.event.world.ChunkWatchEvent;
 
 import org.junit.Before;
@@ -60,7 +65,12 @@ public class NetworkTest {
 		assertEquals("label", client.updatedField);
 		assertEquals(0, client.stored, 0);
 
+		player.field_70165_t = 100;
 		client.label = "renamed";
+		Calls.updateField(client, "label");
+		assertEquals("renamed", server.label);
+		player.field_70165_t = 116.1;
+		client.label = "from afar";
 		Calls.updateField(client, "label");
 		assertEquals("renamed", server.label);
 	}
@@ -107,7 +117,7 @@ public class NetworkTest {
 		NBTTagCompound nbt = new NBTTagCompound();
 		nbt.func_74768_a("count", 4);
 		nbt.func_74778_a("name", "cell");
-		Object[] values = {(byte) 1, 5, null, "text", true, false, (short) 3, Arrays.asList(2.5), nbt};
+		Object[] values = {(byte) 1, 5, null, "text", true, false, (short) 3, Arrays.asList(2.5), ForgeDirection.UP, nbt};
 		ByteBuf buf = Unpooled.buffer();
 		for (Object value : values) ObjectIO.write(value, buf);
 		ObjectIO.write(new ItemStack(Items.field_151045_i, 3, 7), buf);
@@ -117,5 +127,22 @@ public class NetworkTest {
 		assertEquals(3, stack.field_77994_a);
 		assertEquals(7, stack.func_77960_j());
 		assertNull(ObjectIO.read(Unpooled.buffer().writeByte(10)));
+	}
+
+	@Test
+	public void objectIoRefusesOtherClassesAndStringsLongerThanTheMessage() {
+		ByteBuf buf = Unpooled.buffer();
+		ObjectIO.write(new File("x"), buf);
+		try {
+			ObjectIO.read(buf);
+			fail();
+		} catch (RuntimeException e) {
+			assertTrue(e.getCause() instanceof InvalidClassException);
+		}
+		try {
+			ObjectIO.readString(Unpooled.buffer().writeInt(Integer.MAX_VALUE).writeByte('a'));
+			fail();
+		} catch (IndexOutOfBoundsException e) {
+		}
 	}
 }

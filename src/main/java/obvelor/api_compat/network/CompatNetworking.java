@@ -44,6 +44,10 @@ public class CompatNetworking {
 		SNW.registerMessage(new IMessageHandler<MessageUpdateTEField, IMessage>() {
 			@Override
 			public IMessage onMessage(MessageUpdateTEField message, MessageContext ctx) {
+				EntityPlayerMP ply = ctx.getServerHandler().field_147369_b;
+				if (ply.field_70170_p.field_73011_w.field_76574_g != message.dimension) return null;
+				double dx = ply.field_70165_t-message.x, dy = ply.field_70163_u-message.y, dz = ply.field_70161_v-message.z;
+				if (dx*dx+dy*dy+dz*dz > 256) return null;
 				WorldServer world = DimensionManager.getWorld(message.dimension);
 				if (world == null) return null;
 				if (!world.func_72899_e(message.x, message.y, message.z)) return null;

@@ -7,8 +7,10 @@ import io.netty.buffer.ByteBufOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 
@@ -65,7 +67,17 @@ public class ObjectIO {
 			return buf.readShort();
 		case 7:
 			try {
-				return new ObjectInputStream(new ByteBufInputStream(buf)).readObject();
+				// only plain Java values and enums, so a peer's bytes can't build other classes
+				return new ObjectInputStream(new ByteBufInputStream(buf)) {
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+						Class<?> c = super.resolveClass(desc), e = c;
+						while (e.isArray()) e = e.getComponentType();
+						String pkg = e.getName().substring(0, Math.max(e.getName().lastIndexOf('.'), 0));
+						if (e.isPrimitive() || e.isEnum() || pkg.equals("java.lang") || pkg.equals("java.util")) return c;
+						throw new InvalidClassException(c.getName(), "not read from the network");
+					}
+				}.readObject();
 			} catch (IOException | ClassNotFoundException e) {
 				throw new RuntimeException(e);
 			}
@@ -84,6 +96,7 @@ public class ObjectIO {
 
 	public static String readString(ByteBuf buf) {
 		int len = buf.readInt();
+		if (len > buf.readableBytes()) throw new IndexOutOfBoundsException("string of "+len+" bytes, "+buf.readableBytes()+" left");
 		byte[] bytes = new byte[len];
 		buf.readBytes(bytes);
 		return new String(bytes, StandardCharsets.UTF_8);
