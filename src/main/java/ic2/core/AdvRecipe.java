@@ -1,5 +1,6 @@
 package ic2.core;
 
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.item.ItemStack;
@@ -15,9 +16,15 @@ public class AdvRecipe extends ShapedOreRecipe {
 
 	public AdvRecipe(ItemStack result, Object... recipe) {
 		super(result, recipe);
+		input = getInput();
+		Object row = recipe[recipe[0] instanceof Boolean ? 1 : 0];
+		inputWidth = (row instanceof String[] ? ((String[]) row)[0] : (String) row).length();
 	}
 
+	// an input slot's stacks: the stack itself, or the list an ore name stands for
+	@SuppressWarnings("unchecked")
 	public static List<ItemStack> expand(Object obj) {
-		return null;
+		if (obj instanceof ItemStack) return Collections.singletonList((ItemStack) obj);
+		return (List<ItemStack>) obj;
 	}
 }

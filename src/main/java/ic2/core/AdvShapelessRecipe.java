@@ -11,5 +11,6 @@ public class AdvShapelessRecipe extends ShapelessOreRecipe {
 	
 	public AdvShapelessRecipe(ItemStack result, Object[] recipe) {
 		super(result, recipe);
+		input = getInput().toArray();
 	}
 }

@@ -17,6 +17,8 @@ import ic2.api.recipe.ICannerEnrichRecipeManager;
 import ic2.api.recipe.IRecipeInput;
 import ic2.api.recipe.RecipeInputItemStack;
 import ic2.api.recipe.Recipes;
+import ic2.core.AdvRecipe;
+import ic2.core.AdvShapelessRecipe;
 import ic2.core.WorldData;
 
 import obvelor.api.ObveLorRecipes;
@@ -92,6 +94,19 @@ public class RecipesTest {
 		assertSame(Ic2Items.refinedIronIngot, ((ItemStack) inputs.get(0)).func_77973_b());
 		assertSame(Ic2Items.advancedCircuit, ((ItemStack) inputs.get(1)).func_77973_b());
 		assertSame(machine, ((ItemStack) inputs.get(2)).func_77973_b());
+	}
+
+	@Test
+	public void advRecipesShowTheirInputs() {
+		OreDictionary.registerOre("ingotCopper", ore);
+		AdvRecipe shaped = new AdvRecipe(new ItemStack(dust), "D  ", " O ", 'D', dust, 'O', "ingotCopper");
+		assertEquals(3, shaped.inputWidth);
+		assertSame(shaped.getInput(), shaped.input);
+		assertSame(dust, AdvRecipe.expand(shaped.input[0]).get(0).func_77973_b());
+		assertSame(OreDictionary.getOres("ingotCopper"), AdvRecipe.expand(shaped.input[4]));
+
+		AdvShapelessRecipe shapeless = new AdvShapelessRecipe(new ItemStack(dust), new Object[] {dust, "ingotCopper"});
+		assertEquals(shapeless.getInput(), Arrays.asList(shapeless.input));
 	}
 
 	@Test
