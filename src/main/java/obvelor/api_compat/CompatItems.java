@@ -14,8 +14,8 @@ public class CompatItems {
 	 * Maps item names from the newer API onto substitutes; a null name throws NullPointerException
 	 * from the string switch.
 	 */
-	public static ItemStack getItem(String assumption) {
-		switch (assumption) {
+	public static ItemStack getItem(String name) {
+		switch (name) {
 		case "UranFuel":
 			return new ItemStack(Ic2Items.uraniumDrop);
 		case "metalformer":
@@ -58,16 +58,16 @@ public class CompatItems {
 				return new ItemStack(Items.field_151042_j);
 			}
 		default:
-			ItemStack fromClassic = ObveLorItems.getItem(assumption);
+			ItemStack fromClassic = ObveLorItems.getItem(name);
 			
 			if (fromClassic != null) {
 				return fromClassic;
 			} else {
-				System.err.println("[IC2 Classic API Compat] Unknown item: " + assumption);
+				System.err.println("[IC2 Classic API Compat] Unknown item: " + name);
 				// Throws only when this system property is "true"; otherwise the placeholder is
 				// returned, which CraftingRecipeManager flags.
 				if (Boolean.getBoolean("obvelor_api_compat.crashOnUnknownItemRequest"))
-					throw new RuntimeException("Unknown item: " + assumption);
+					throw new RuntimeException("Unknown item: " + name);
 				return new ItemStack(FakeModIC2.newMachine);
 			}
 		}
