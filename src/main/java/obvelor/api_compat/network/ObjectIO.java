@@ -24,7 +24,7 @@ public class ObjectIO {
 		else if (value instanceof Integer) { buf.writeByte(1); buf.writeInt((Integer) value); }
 		else if (value == null) { buf.writeByte(2); }
 		else if (value instanceof String) { buf.writeByte(3); writeString((String) value, buf); }
-		else if (value instanceof Boolean) { buf.writeByte((boolean) (Boolean) value ? 5 : 4); }
+		else if (value instanceof Boolean) { buf.writeByte((Boolean) value ? 5 : 4); }
 		else if (value instanceof Short) { buf.writeByte(6); buf.writeShort((Short) value); }
 		else if (value instanceof Serializable) {
 			try {
