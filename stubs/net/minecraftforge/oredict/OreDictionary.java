@@ -10,6 +10,8 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
 public class OreDictionary {
+	public static final int WILDCARD_VALUE = Short.MAX_VALUE;
+
 	private static final Map<String, List<ItemStack>> ores = new HashMap<String, List<ItemStack>>();
 
 	public static List<ItemStack> getOres(String name) {

@@ -202,7 +202,7 @@ public class RecipesTest {
 	@Test
 	public void recipeInputItemStackMatchesByItemAndDamage() {
 		RecipeInputItemStack exact = new RecipeInputItemStack(new ItemStack(ore, 4, 2));
-		RecipeInputItemStack any = new RecipeInputItemStack(new ItemStack(ore, 1, 32767), 3);
+		RecipeInputItemStack any = new RecipeInputItemStack(new ItemStack(ore, 1, OreDictionary.WILDCARD_VALUE), 3);
 		assertTrue(exact.matches(new ItemStack(ore, 1, 2)));
 		assertFalse(exact.matches(new ItemStack(ore, 1, 3)));
 		assertFalse(exact.matches(new ItemStack(dust, 1, 2)));

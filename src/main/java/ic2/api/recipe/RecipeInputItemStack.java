@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 /**
  * Item Stack recipe input, see ICraftingRecipeManager.
@@ -49,9 +50,9 @@ public class RecipeInputItemStack implements IRecipeInput {
 	
 	@Override
 	public boolean matches(ItemStack subject) {
-		// An input func_77960_j of 32767 matches any subject value; amounts are not compared here,
-		// and a null subject throws.
-		return subject.func_77973_b() == this.input.func_77973_b() && (subject.func_77960_j() == this.input.func_77960_j() || this.input.func_77960_j() == 32767);
+		// An input func_77960_j of OreDictionary.WILDCARD_VALUE matches any subject value; amounts
+		// are not compared here, and a null subject throws.
+		return subject.func_77973_b() == this.input.func_77973_b() && (subject.func_77960_j() == this.input.func_77960_j() || this.input.func_77960_j() == OreDictionary.WILDCARD_VALUE);
 	}
 	
 	@Override
