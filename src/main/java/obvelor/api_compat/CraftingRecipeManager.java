@@ -69,9 +69,7 @@ public class CraftingRecipeManager implements ICraftingRecipeManager {
 		return new ItemStack(FakeModIC2.newMachine);
 	}
 	
-	private Object substitute(Object in) {
-		Object input = in;
-		
+	private Object substitute(Object input) {
 		if (input instanceof String) {
 			String oreDictName = (String) input;
 			
